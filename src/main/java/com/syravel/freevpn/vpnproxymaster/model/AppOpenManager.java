@@ -1,0 +1,158 @@
+package com.syravel.freevpn.vpnproxymaster.model;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.syravel.freevpn.vpnproxymaster.app.AppContext;
+
+import ads.AdConfig;
+
+import java.util.Date;
+
+import s3.e_2;
+import s3.l_2;
+import s3.n_2;
+
+import t3.a_2;
+
+import w0.h_2;
+import w0.q_2;
+import w0.r_2;
+
+/**
+ * Shows an app-open ad when the process returns to the foreground, unless the splash was active at
+ * the last process pause. It tracks the current activity to show the ad on.
+ */
+public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Static so the null resets in AppContext and SplashActivity's flow see the same field.
+     */
+    public static a_2 appOpenAd = null;
+    public static boolean isShowingAd = false;
+
+    public a_2.a_3 loadCallback;
+
+    public final AppContext appContext;
+    public Activity currentActivity;
+
+    public AppOpenManager(AppContext appContext) {
+        Log.e("llll____Final","111...AppOpenManager: ");
+        this.appContext = appContext;
+        // Activity callbacks keep currentActivity up to date. The process observer delivers
+        // onStart and onPause.
+        appContext.registerActivityLifecycleCallbacks(this);
+        // Observe the process lifecycle
+        r_2.j.g.a(this);
+    }
+
+    public void loadAd() {
+        Log.e("llll.....", "........appOpenAd ::: " + appOpenAd);
+        // Do not load ad if there is an unused ad.
+        if (appOpenAd == null) {
+            loadCallback = new AppOpenLoadCallback();
+            // load appOpenAd
+            e_2 request = new e_2.a_2().b();
+            a_2.a(appContext, AdConfig.adUnitId, request, 1, loadCallback);
+        }
+    }
+    public class AppOpenLoadCallback extends a_2.a_3 {
+
+        @Override
+        public void b(a_2 ad) {
+            Log.e("llll............", "onAppOpenAdLoaded: 2");
+            appOpenAd = ad;
+            long loadTime = (new Date()).getTime();
+        }
+        @Override
+        public void a(n_2 loadAdError) {
+
+            Log.d(">>>>llll____","app open Error :appopen =>  "+loadAdError.a);
+
+        }
+    }
+    @q_2(w0.e_2.a_2.ON_START)
+    public void onStart() {
+        Log.e("llll.....","...onStart......::: "+isShowingAd);
+        Log.e("llll.....","...onStart......appOpenAd ::: "+appOpenAd);
+        // Shows the ad only if none is showing, one is loaded, and the splash was inactive at the
+        // last pause. loadAd then runs on every path and does nothing while an ad is held.
+        if (!isShowingAd && appOpenAd != null) {
+            Log.e("llll=======AppOpen","Will show ad.");
+            if (!AdConfig.splashWasActive) {
+                appOpenAd.b(currentActivity, new l_2() {
+                    @Override
+                    public void b(s3.a_2 adError) {
+                        Log.e("llll.....","show.......adError......appopen::: "+adError.b);
+                    }
+                    @Override
+                    public void a() {
+                        Log.e("llll.....","show....appopen...onAdDismissedFullScreenContent......");
+                        // Clearing the reference after dismissal lets loadAd fetch a replacement.
+                        appOpenAd = null;
+                        isShowingAd = false;
+                        loadAd();
+                    }
+
+                    @Override
+                    public void c() {
+                        Log.e("llll.....","show......appopen.onAdShowedFullScreenContent......");
+                        isShowingAd = true;
+                    }
+                });
+            }
+            Log.e("llll..App_onstart", "onStart");
+        }
+        Log.e("llll=======AppOpen","Can not show ad.");
+        loadAd();
+        Log.e("llll...App_onstart", "onStart");
+    }
+
+////// lifecycle cycle ///////////////
+    @q_2(w0.e_2.a_2.ON_RESUME)
+    public void onResume() {
+        Log.e("llll...App_onstart","onResume");
+    }
+
+    @q_2(w0.e_2.a_2.ON_PAUSE)
+    public void onPause() {
+        Log.e("llll...App_onstart","onPause...ads_load ::: "+AdConfig.splashActive);
+        // Snapshot taken at pause, because splashActive can change before the next start.
+        AdConfig.splashWasActive  = AdConfig.splashActive ;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, even one that is not current. The next
+        // start or resume sets it again.
+        currentActivity = null;
+    }
+}
