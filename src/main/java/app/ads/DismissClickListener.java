@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import config.AdConfig;
+import ads.AdConfig;
 
 public class DismissClickListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -15,7 +15,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Marks the ad as dismissed in the shared config before closing the dialog.
-        AdConfig.adDismissed = true;
+        AdConfig.rateDismissed = true;
         dialog.dismiss();
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.syravel.freevpn.vpnproxymaster.activity.MainActivity;
 import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
-import adconfig.AdConfig;
-import adconfig.DialogHelper;
+import ads.AdConfig;
+import ads.DialogHelper;
 import util.StrUtil;
 
 /**
@@ -45,7 +45,7 @@ public class FirebaseConfigListener implements i5.d_2<Void> {
             int screenHeight = SplashActivity.screenHeight;
 
             Log.d(">>>>----","firebas_success");
-            MainActivity.firebaseAnalytics.a("firebas_success", MainActivity.analyticsParams);
+            MainActivity.firebaseAnalytics.logEvent("firebas_success", MainActivity.analyticsParams);
 
             // adShowing must be set here, before the check below, because it decides whether the
             // ad IDs are overwritten.
@@ -101,7 +101,7 @@ public class FirebaseConfigListener implements i5.d_2<Void> {
             // keep their previous values.
             activity.loadAppOpenAd();
             Log.d(">>>>----","firebas_Failed");
-            MainActivity.firebaseAnalytics.a("firebas_Failed", MainActivity.analyticsParams);
+            MainActivity.firebaseAnalytics.logEvent("firebas_Failed", MainActivity.analyticsParams);
         }
     }
 

@@ -21,7 +21,8 @@ public class MainRefreshTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing is updated on the UI thread.
+                // Shows the state the VPN reached in the background.
+                activity.updateUI();
             }
         });
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.syravel.freevpn.vpnproxymaster.activity.New_next_acti;
 
-import adlistener.AdListenerCallback;
+import adrequest.AdListenerCallback;
 
 public class NewNextBannerListener extends AdListenerCallback {
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syravel.freevpn.vpnproxymaster.activity.ServicesActivity;
 
-import adlistener.AdListenerCallback;
+import adrequest.AdListenerCallback;
 
 public class ServicesBannerListener extends AdListenerCallback {
     private final ServicesActivity activity;

@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import dialogs.AppEventHelper;
 
-import animation.AppItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import checks.AppPrefs;
+import store.AppPrefs;
 
 import com.syravel.freevpn.vpnproxymaster.R;
 import com.facebook.ads.NativeAdLayout;
@@ -44,8 +44,6 @@ import ads.DialogHelper;
 
 import vpn.VpnManager;
 
-import compat.AppDialog;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -58,7 +56,7 @@ import applist.SwipeRetryListener;
 
 import adlog.AdLog;
 
-import state.AppState;
+import base.AppState;
 
 import adrequest.AdListenerCallback;
 import adrequest.AdLoaderHelper;
@@ -72,7 +70,7 @@ import adinternal.AdListenerWrapper;
 import adinternal.AdLoaderBuilder;
 import adinternal.AdOptions;
 import adinternal.AdsSdk;
-import adinternal.NativeAdImpl;
+import adimpl.NativeAdImpl;
 import adinternal.NativeAdListenerWrapper;
 import adinternal.NativeAdLoader;
 
@@ -120,7 +118,7 @@ public class AppListActivity extends BaseActivity implements
 
         Log.d(">>>>---", "app list use vpn activity oncreate = ");
 
-        MainActivity.mFirebaseAnalytics.logEvent("app_listact_vpn_use_and_no_app", MainActivity.analyticsParams);
+        MainActivity.firebaseAnalytics.logEvent("app_listact_vpn_use_and_no_app", MainActivity.analyticsParams);
 
         facebookBannerContainer = findViewById(R.id.native_banner_ad_layout_facebook);
         facebookBannerHint = findViewById(R.id.text_view_facebook_native_banner);
@@ -132,7 +130,7 @@ public class AppListActivity extends BaseActivity implements
 
             if (AdConfig.useFacebookBanner) {
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(this,
-                        AdConfig.facebookBannerPlacementId);
+                        AdConfig.fbNativeBannerId);
                 nativeBannerAd.setAdListener(new AppListFbAdListener(this,nativeBannerAd));
                 nativeBannerAd.loadAd();
             } else {
@@ -149,7 +147,7 @@ public class AppListActivity extends BaseActivity implements
         savedDisabledPackages = new ArraySet<>();
         // appList is the same list object held by AppState, so clear and addAll in onSuccess
         // change the shared list too.
-        appList = AppState.getInstance().appInfos;
+        appList = AppState.getInstance().appList;
 
         refreshLayout = findViewById(R.id.refresh_layout);
         appRecyclerView = (RecyclerView) findViewById(R.id.list);
@@ -161,10 +159,14 @@ public class AppListActivity extends BaseActivity implements
 
         adapter = new AppListAdapter(context, this);
         adapter.selectionListener = new AppListAdapter.SelectionListener() {
+            @Override
+            public void onSelectionChanged() {
+                refreshSelectAllState();
+            }
         };
 
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        appRecyclerView.setItemAnimator(new AppItemAnimator());
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        appRecyclerView.setItemAnimator(new DefaultItemAnimator());
         appRecyclerView.setAdapter(adapter);
         selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,10 +189,12 @@ public class AppListActivity extends BaseActivity implements
                 refreshSelectAllState();
             }
         });
+        // Loads the list as the screen opens, from the cached list or a fresh scan.
+        onRefresh();
     }
 
     public void loadGoogleNativeBanner(){
-        String adUnitId = AdConfig.googleBannerAdUnitId;
+        String adUnitId = AdConfig.googleNativeBannerId;
 
         AppPrefs.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder builder = new AdLoaderBuilder(AdsSdk.instance.adsProvider, this, adUnitId, new AdOptions());
@@ -199,7 +203,7 @@ public class AppListActivity extends BaseActivity implements
 
         InterstitialAdHolder.NativeAdDataListener nativeAdDataListener =  new InterstitialAdHolder.NativeAdDataListener() {
             @Override
-            public void onNativeAdLoaded(InterstitialAdHolder nativeAd) {
+            public void showNativeAd(InterstitialAdHolder nativeAd) {
                 Log.e("AppListActivity", "home activity google banner load.");
 
                 // A loaded Google banner replaces the Facebook placeholder and its hint.
@@ -281,7 +285,7 @@ public class AppListActivity extends BaseActivity implements
         if (appList != null && appList.size() > 0) {
             // Writes the list back to AppState only when it has entries, so an empty result never
             // replaces it.
-            AppState.getInstance().appInfos = appList;
+            AppState.getInstance().appList = appList;
 
         }
         super.onDestroy();
@@ -415,7 +419,7 @@ public class AppListActivity extends BaseActivity implements
             // Leaving is blocked while every listed app is disabled. The user must keep at least
             // one app before going back.
             if (getSelectedAppCount() == 0 && adapter.apps.size() > 0) {
-                AppDialog.Builder builder = new AppDialog.Builder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.tip_none_select);
                 builder.setPositiveButton(R.string.label_ok, null);
                 AppEventHelper.showDialog(context, builder.create());
@@ -460,21 +464,20 @@ public class AppListActivity extends BaseActivity implements
             }
 
         } catch (Throwable throwable) {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
     @Override
     public void onAdClosed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void showRestartDialog() {
         // The dialog is built once and reused on later back presses.
         if (restartDialog == null) {
-            AppDialog.Builder builder = new AppDialog.Builder(context);
-            AlertController.AlertParams titleParams = builder.params;
-            titleParams.mTitle = titleParams.mContext.getText(R.string.label_reconnect_effect);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.label_reconnect_effect);
             builder.setMessage(R.string.tip_apply);
             builder.setPositiveButton(R.string.op_restart, new DialogInterface.OnClickListener() {
 
@@ -495,9 +498,7 @@ public class AppListActivity extends BaseActivity implements
                     finish();
                 }
             };
-            AlertController.AlertParams laterParams = builder.params;
-            laterParams.mNegativeButtonText = laterParams.mContext.getText(R.string.op_later);
-            builder.params.mNegativeButtonListener = laterListener;
+            builder.setNegativeButton(R.string.op_later, laterListener);
             restartDialog = builder.create();
         }
         AppEventHelper.showDialog(context, restartDialog);

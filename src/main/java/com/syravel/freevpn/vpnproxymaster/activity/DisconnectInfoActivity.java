@@ -29,9 +29,9 @@ import app.ads.RatingChangeListener;
 import ads.AdConfig;
 import ads.DialogHelper;
 
-import checks.AppPrefs;
+import store.AppPrefs;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -54,7 +54,7 @@ import adinternal.NativeAdLoader;
  * Shows details of the last server from saved preferences. On some openings it offers a rating
  * dialog; otherwise it shows an interstitial.
  */
-public class DisconnectInfoActivity extends ThemedActivity implements DialogHelper.Listener{
+public class DisconnectInfoActivity extends AppCompatActivity implements DialogHelper.Listener{
     public static final int DEFAULT_VALUE;
 
     static {
@@ -68,18 +68,18 @@ public class DisconnectInfoActivity extends ThemedActivity implements DialogHelp
     public String countryName, downloadSpeed, uploadSpeed, flagCode, serverId, serverTime;
     public ImageView flagImage;
 
-    public InterstitialAdHolder googleAd;
+    public InterstitialAdHolder googleNativeAd;
 
-    public FrameLayout bigLayout, adContainer;
-    public NativeAdLayout nativeAdLayout;
+    public FrameLayout bigLayout, adPlaceholder;
+    public NativeAdLayout facebookAdContainer;
     public Space spacer;
 
 
-    public NativeAd fbNativeAd;
+    public NativeAd facebookNativeAd;
 
     @Override
     public void onAdClosed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class DisconnectInfoActivity extends ThemedActivity implements DialogHelp
 
         Log.d(">>>>---", "Disconnect Info Activity oncreat == ");
 
-        MainActivity.mFirebaseAnalytics.logEvent("Disconnect_info_act_oncreat", MainActivity.analyticsParams);
+        MainActivity.firebaseAnalytics.logEvent("Disconnect_info_act_oncreat", MainActivity.analyticsParams);
 
         bigLayout = findViewById(R.id.lytTempBig1);
         spacer = findViewById(R.id.space1);
-        nativeAdLayout = findViewById(R.id.native_ad_container1);
-        adContainer = findViewById(R.id.fl_adplaceholder1);
+        facebookAdContainer = findViewById(R.id.native_ad_container1);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder1);
         spaceText = findViewById(R.id.tvSpace);
         Log.e("kkk...", ".......................space....................." + spacer);
         ViewGroup.LayoutParams params = spacer.getLayoutParams();
@@ -114,9 +114,9 @@ public class DisconnectInfoActivity extends ThemedActivity implements DialogHelp
         if (AdConfig.isAdEnabled(this )){
 
             if (AdConfig.useFacebookNativeAd) {
-                fbNativeAd = new NativeAd(this, AdConfig.facebookNativeAdPlacementId);
-                fbNativeAd.loadAd();
-                fbNativeAd.setAdListener(new DisconnectFbAdListener(this));
+                facebookNativeAd = new NativeAd(this, AdConfig.fbNativeBigId);
+                facebookNativeAd.loadAd();
+                facebookNativeAd.setAdListener(new DisconnectFbAdListener(this));
             }else{
                 loadGoogleNativeAd();
             }
@@ -225,7 +225,7 @@ public class DisconnectInfoActivity extends ThemedActivity implements DialogHelp
     }
 
     public final void loadGoogleNativeAd(){
-        String adUnitId = AdConfig.googleNativeAdUnitId;
+        String adUnitId = AdConfig.googleNativeId;
 
         AppPrefs.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder builder = new AdLoaderBuilder(AdsSdk.instance.adsProvider, this, adUnitId, new AdOptions());
@@ -245,7 +245,7 @@ public class DisconnectInfoActivity extends ThemedActivity implements DialogHelp
             public void onAdFailedToLoad(int errorCode) {
                 // On failure the ad area is shown again rather than left hidden.
                 bigLayout.setVisibility(View.VISIBLE);
-                adContainer.setVisibility(View.VISIBLE);
+                adPlaceholder.setVisibility(View.VISIBLE);
                 spacer.setVisibility(View.VISIBLE);
             }
         };

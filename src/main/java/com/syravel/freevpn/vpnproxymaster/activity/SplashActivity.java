@@ -30,7 +30,7 @@ import d7.l_2;
 import e7.g_2;
 import e7.k_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import q4.e_2;
 
@@ -46,7 +46,7 @@ import java.util.Timer;
  * Splash screen that sets up remote config and the API proxy. It then opens New_next_acti when the
  * 9-second timer fires or when the app-open ad flow ends.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public boolean intentStarted = false;
     public static int screenHeight;
@@ -296,7 +296,7 @@ public class SplashActivity extends h_2 {
         };
         s3.e_2 request = new s3.e_2.a_2().b();
         t3.a_2.a(
-                SplashActivity.this, AdConfig.adUnitId, request,
+                SplashActivity.this, AdConfig.appOpenAdId, request,
                 1, appOpenCallback);
     }
 }

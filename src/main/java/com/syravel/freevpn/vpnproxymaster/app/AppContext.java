@@ -107,6 +107,7 @@ public class AppContext extends AppBase {
         // Assigned before InitThread starts, since the thread receives instance.
         instance = this;
         sharedInstance = this;
+        new AppOpenManager(this);
 
         launchTime = 0;
 

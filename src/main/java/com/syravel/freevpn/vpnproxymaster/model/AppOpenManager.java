@@ -17,15 +17,16 @@ import s3.n_2;
 
 import t3.a_2;
 
-import w0.h_2;
-import w0.q_2;
-import w0.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Shows an app-open ad when the process returns to the foreground, unless the splash was active at
  * the last process pause. It tracks the current activity to show the ad on.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static so the null resets in AppContext and SplashActivity's flow see the same field.
@@ -45,7 +46,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         // onStart and onPause.
         appContext.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle
-        r_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -55,7 +56,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
             loadCallback = new AppOpenLoadCallback();
             // load appOpenAd
             e_2 request = new e_2.a_2().b();
-            a_2.a(appContext, AdConfig.adUnitId, request, 1, loadCallback);
+            a_2.a(appContext, AdConfig.appOpenAdId, request, 1, loadCallback);
         }
     }
     public class AppOpenLoadCallback extends a_2.a_3 {
@@ -73,7 +74,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
 
         }
     }
-    @q_2(w0.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.e("llll.....","...onStart......::: "+isShowingAd);
         Log.e("llll.....","...onStart......appOpenAd ::: "+appOpenAd);
@@ -111,12 +112,12 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     }
 
 ////// lifecycle cycle ///////////////
-    @q_2(w0.e_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         Log.e("llll...App_onstart","onResume");
     }
 
-    @q_2(w0.e_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Log.e("llll...App_onstart","onPause...ads_load ::: "+AdConfig.splashActive);
         // Snapshot taken at pause, because splashActive can change before the next start.

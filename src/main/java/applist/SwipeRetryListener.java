@@ -1,0 +1,7 @@
+package applist;
+
+public interface SwipeRetryListener {
+    boolean isSwipeEnabled();
+
+    void onRetry();
+}
