@@ -16,7 +16,9 @@ import com.signallab.lib.SignalService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import ads.AdConfig;
@@ -47,6 +49,11 @@ public class TestSupport {
         DialogHelper.dialogShown = false;
         SignalService.disconnect();
         AppState.getInstance().appList.clear();
+        // The provider's LifecycleDispatcher.init runs once per JVM; each test's new Application needs it again,
+        // or ProcessLifecycleOwner finds no ReportFragment in a created activity.
+        AtomicBoolean dispatcherSet = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
+                TestSupport.class.getClassLoader(), "androidx.lifecycle.LifecycleDispatcher"), "sInitialized");
+        dispatcherSet.set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         waitFor(() -> VpnManager.instance.serverInfo != null);
         return RuntimeEnvironment.getApplication();

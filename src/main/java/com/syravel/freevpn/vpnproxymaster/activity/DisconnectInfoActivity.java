@@ -132,7 +132,7 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
         countryName = mPref.getString("s_country", "Select Country");
         downloadSpeed = mPref.getString("s_download", "00 kb/s");
         uploadSpeed = mPref.getString("s_upload", "00 kb/s");
-        flagCode = mPref.getString("s_flag", "00 kb/s");
+        flagCode = mPref.getString("s_flag", "Select Country");
         serverId = mPref.getString("s_id", "00 kb/s");
         serverTime = mPref.getString("s_time", "00:00:00");
 
