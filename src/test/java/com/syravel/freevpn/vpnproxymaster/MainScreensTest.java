@@ -114,6 +114,16 @@ public class MainScreensTest {
         assertTrue(servers.isFinishing());
     }
 
+    @Test
+    public void serverTappedWhileConnectedMovesTheTunnel() {
+        TestSupport.start();
+        VpnManager.instance.connect();
+        ServicesActivity servers = open(ServicesActivity.class);
+        servers.serverList.performItemClick(null, 3, 3);
+        waitFor(() -> "sg1.example.net".equals(SignalService.host));
+        assertEquals("Singapore", VpnManager.instance.serverInfo.country);
+    }
+
     private static Intent openAppList(SettingActivity settings) {
         settings.findViewById(R.id.item_app_list).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
@@ -143,6 +153,7 @@ public class MainScreensTest {
         AdsSdk.instance.adsProvider.add(new NativeAdImpl("Google ad", "body", "Go", null));
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("Google ad", text(settings.nativeAdContainer, R.id.ad_headline));
+        assertEquals(View.GONE, settings.adLoadingView.getVisibility());
 
         Intent intent = openAppList(settings);
         VpnManager.instance.connect();

@@ -19,12 +19,14 @@ import app.ads.ServicesBannerListener;
 import app.ads.ServicesRefreshTask;
 import server.ServerInfo;
 import store.DataCache;
+import tasks.ConnectTask;
 import tasks.ServerFetchThread;
 import tasks.ThreadPool;
 import vpn.VpnManager;
 
 /**
- * The server list. A tap selects that server and returns; a pull reads the list again.
+ * The server list. A tap selects that server (reconnecting to it when the VPN is up) and returns;
+ * a pull reads the list again.
  */
 public class ServicesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -45,6 +47,10 @@ public class ServicesActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VpnManager.instance.serverInfo = servers.get(position);
+                // With the VPN up, the tunnel moves to the picked server, so what is shown is what runs.
+                if (VpnManager.instance.isVpnActive()) {
+                    ThreadPool.getInstance().executor.submit(new ConnectTask(ServicesActivity.this));
+                }
                 finish();
             }
         });

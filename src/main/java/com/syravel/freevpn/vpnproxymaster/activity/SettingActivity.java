@@ -67,8 +67,9 @@ public class SettingActivity extends AppCompatActivity {
         });
     }
 
-    // Facebook had no ad: Google's takes the slot.
+    // Facebook had no ad: its loading label goes and Google's ad takes the slot.
     public void onNativeAdFailed() {
+        adLoadingView.setVisibility(View.GONE);
         AdConfig.loadGoogleNativeAd(this, AdConfig.googleNativeId, new SettingNativeAdListener(this),
                 new AdListenerCallback() {
                     @Override
