@@ -276,8 +276,10 @@ public class AppListActivity extends BaseActivity implements
             AdLog.warn("Failed to build AdLoader.", re);
         }
 
-        // Load the Ad.
-        loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+        // Load the Ad, unless the loader could not be built.
+        if (loaderHelper != null) {
+            loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+        }
     }
 
     @Override
@@ -312,7 +314,8 @@ public class AppListActivity extends BaseActivity implements
             }
             else
             {
-                allSelected = true;
+                // More entries than listed apps (some no longer installed): the switch shows off.
+                allSelected = false;
                 selectAllSwitch.setImageResource(R.drawable.img_notification_switch_off);
             }
         }
@@ -345,6 +348,9 @@ public class AppListActivity extends BaseActivity implements
                 @Override
                 public void onSuccess(Object obj) {
                     refreshLayout.setRefreshing(false);
+                    // Reloads the working and saved disabled sets from preferences here, on the
+                    // main thread that reads and toggles them, so they match the list below.
+                    loadDisabledPackages();
                     // When paused, the fetched list is dropped, but the view is still redrawn from
                     // the current list.
                     if (!paused) {
@@ -512,8 +518,8 @@ public class AppListActivity extends BaseActivity implements
     }
 
     /**
-     * Listed apps minus disabled entries. For example, 10 apps with 3 disabled gives 7. An empty
-     * or null list gives 0 whatever the set holds.
+     * Listed apps that are not disabled. For example, 10 apps with 3 of them disabled gives 7; an
+     * entry for an app no longer listed does not count. An empty or null list gives 0.
      */
     public final int getSelectedAppCount() {
         List<AppInfo> apps = adapter.apps;
@@ -528,7 +534,13 @@ public class AppListActivity extends BaseActivity implements
             return 0;
 
         } else {
-            return itemCount - disabledPackages.size();
+            int selected = 0;
+            for (AppInfo info : apps) {
+                if (!disabledPackages.contains(info.getPackageName())) {
+                    selected++;
+                }
+            }
+            return selected;
         }
 
     }
@@ -540,10 +552,6 @@ public class AppListActivity extends BaseActivity implements
             // still runs and clears the shown list.
             try {
                 List<AppInfo> fetchedAppList = AppUtil.getAllAppInfo(context);
-
-                // Reloads the working and saved disabled sets from preferences while the app list
-                // is gathered, so they match the list that onSuccess installs.
-                loadDisabledPackages();
 
                 if (fetchedAppList.size() > 0) {
                     Collections.sort(fetchedAppList, new AppNameComparator());

@@ -133,7 +133,7 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
         downloadSpeed = mPref.getString("s_download", "00 kb/s");
         uploadSpeed = mPref.getString("s_upload", "00 kb/s");
         flagCode = mPref.getString("s_flag", "Select Country");
-        serverId = mPref.getString("s_id", "00 kb/s");
+        serverId = mPref.getString("s_id", "");
         serverTime = mPref.getString("s_time", "00:00:00");
 
 
@@ -263,8 +263,10 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
             AdLog.warn("Failed to build AdLoader.", re);
         }
 
-        // Load the Ad.
-        loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+        // Load the Ad, unless the loader could not be built.
+        if (loaderHelper != null) {
+            loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+        }
     }
 
     @Override

@@ -253,6 +253,8 @@ public class SplashActivity extends AppCompatActivity {
 
             loadAppOpenAd();
         }
+        // The first one is the field's, which no onPause has cancelled yet.
+        timer.cancel();
         timer = new Timer();
     }
 
