@@ -2,6 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.syravel.freevpn.vpnproxymaster.activity.MainActivity;
 import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
 import ads.AdConfig;
@@ -12,7 +19,7 @@ import util.StrUtil;
  * Reads the remote config into the AdConfig and DialogHelper statics. It then starts the app-open
  * ad load on both branches.
  */
-public class FirebaseConfigListener implements i5.d_2<Void> {
+public class FirebaseConfigListener implements OnCompleteListener<Void> {
 
     public final SplashActivity activity;
 
@@ -21,23 +28,23 @@ public class FirebaseConfigListener implements i5.d_2<Void> {
     }
 
     @Override
-    public void a(i5.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
 
-        if (task.l()) {
+        if (task.isSuccessful()) {
             // Activate the fetched config when it differs from the active one.
-            d7.d_2 config = SplashActivity.remoteConfig;
-            e7.f_2 fetched = config.c.c();
+            FirebaseRemoteConfig config = SplashActivity.remoteConfig;
+            ConfigContainer fetched = config.fetchedConfigsCache.getBlocking();
             if (fetched != null) {
-                e7.f_2 active = config.d.c();
-                // The fetched config is activated when nothing is active yet or when its c field
+                ConfigContainer active = config.activatedConfigsCache.getBlocking();
+                // The fetched config is activated when nothing is active yet or when its fetch time
                 // differs from the active one.
-                if (active == null || !fetched.c.equals(active.c)) {
-                    e7.e_2 activeCache = config.d;
-                    // The write to c is made while holding the lock of the same cache object.
+                if (active == null || !fetched.fetchTime.equals(active.fetchTime)) {
+                    ConfigCacheClient activeCache = config.activatedConfigsCache;
+                    // The cached task is written while holding the lock of the same cache object.
                     synchronized (activeCache) {
-                        activeCache.c = q4.e_2.m(fetched);
+                        activeCache.cachedContainerTask = Tasks.forResult(fetched);
                     }
-                    activeCache.e(fetched, false).d(config.b, new d7.a_2(config));
+                    activeCache.put(fetched, false).onSuccessTask(config.executor, new ActivateContinuation(config));
                 }
             }
 
@@ -49,32 +56,32 @@ public class FirebaseConfigListener implements i5.d_2<Void> {
 
             // adShowing must be set here, before the check below, because it decides whether the
             // ad IDs are overwritten.
-            AdConfig.exitInterEnabled = SplashActivity.remoteConfig.a("exite_inter_bool");
-            SplashActivity.adShowing = SplashActivity.remoteConfig.a("Override_idremot");
+            AdConfig.exitInterEnabled = SplashActivity.remoteConfig.getBoolean("exite_inter_bool");
+            SplashActivity.adShowing = SplashActivity.remoteConfig.getBoolean("Override_idremot");
 
-            DialogHelper.interCountDownTimer = (int) SplashActivity.remoteConfig.b("inter_CountDownTimer");
-            DialogHelper.interShowGap = (int) SplashActivity.remoteConfig.b("inteshow_between_gap");
+            DialogHelper.interCountDownTimer = (int) SplashActivity.remoteConfig.getLong("inter_CountDownTimer");
+            DialogHelper.interShowGap = (int) SplashActivity.remoteConfig.getLong("inteshow_between_gap");
 
             // When the flag is false, every ad ID keeps its previous value. Only the entries from
             // random onward are refreshed.
             if (SplashActivity.adShowing) {
 
-                AdConfig.appOpenAdId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("appOpen_ad")).toString();
-                AdConfig.googleInterId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_inter")).toString();
-                AdConfig.googleNativeBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_native_banner")).toString();
-                AdConfig.googleNativeId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_native")).toString();
-                AdConfig.googleNativeExitId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_native_exite")).toString();
-                AdConfig.googleBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_banner")).toString();
-                AdConfig.googleBannerBigId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("google_banner_Big")).toString();
-                AdConfig.fbNativeBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("fb_native_banner")).toString();
-                AdConfig.fbNativeBigId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("fb_native_big")).toString();
-                AdConfig.fbNativeExitId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("fb_native_exite")).toString();
+                AdConfig.appOpenAdId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("appOpen_ad")).toString();
+                AdConfig.googleInterId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_inter")).toString();
+                AdConfig.googleNativeBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_native_banner")).toString();
+                AdConfig.googleNativeId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_native")).toString();
+                AdConfig.googleNativeExitId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_native_exite")).toString();
+                AdConfig.googleBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_banner")).toString();
+                AdConfig.googleBannerBigId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("google_banner_Big")).toString();
+                AdConfig.fbNativeBannerId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("fb_native_banner")).toString();
+                AdConfig.fbNativeBigId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("fb_native_big")).toString();
+                AdConfig.fbNativeExitId = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("fb_native_exite")).toString();
 
             }
-            AdConfig.random = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.c("random")).toString();
-            AdConfig.nativeEnabled = SplashActivity.remoteConfig.a("native_bool");
-            AdConfig.exitNativeEnabled = SplashActivity.remoteConfig.a("exite_native_bool");
-            AdConfig.nativeBannerEnabled = SplashActivity.remoteConfig.a("native_banner_bool");
+            AdConfig.random = StrUtil.newBuilder("").append(SplashActivity.remoteConfig.getString("random")).toString();
+            AdConfig.nativeEnabled = SplashActivity.remoteConfig.getBoolean("native_bool");
+            AdConfig.exitNativeEnabled = SplashActivity.remoteConfig.getBoolean("exite_native_bool");
+            AdConfig.nativeBannerEnabled = SplashActivity.remoteConfig.getBoolean("native_banner_bool");
 
             Log.d(">>>>ss","=============.inteshow_between_gap====="+DialogHelper.interShowGap);
             Log.d(">>>>ss","=============.inter_CountDownTimer====="+DialogHelper.interCountDownTimer);

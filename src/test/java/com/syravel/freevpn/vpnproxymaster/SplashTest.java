@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import ads.AdConfig;
 import ads.DialogHelper;
-import e7.k_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -72,13 +72,13 @@ public class SplashTest {
     public void remoteConfigOverridesIdsOnlyWhenAskedAndFailureStillLoadsAd() {
         TestSupport.start();
         AdConfig.appOpenAdId = "old-open";
-        k_2.console.put("Override_idremot", "true");
-        k_2.console.put("appOpen_ad", "console-open");
-        k_2.console.put("fb_native_big", "console-fb-big");
-        k_2.console.put("random", "2");
-        k_2.console.put("native_bool", "true");
-        k_2.console.put("inter_CountDownTimer", "5");
-        k_2.console.put("inteshow_between_gap", "3");
+        ConfigFetchHandler.console.put("Override_idremot", "true");
+        ConfigFetchHandler.console.put("appOpen_ad", "console-open");
+        ConfigFetchHandler.console.put("fb_native_big", "console-fb-big");
+        ConfigFetchHandler.console.put("random", "2");
+        ConfigFetchHandler.console.put("native_bool", "true");
+        ConfigFetchHandler.console.put("inter_CountDownTimer", "5");
+        ConfigFetchHandler.console.put("inteshow_between_gap", "3");
         open(SplashActivity.class);
         assertEquals("console-open", AdConfig.appOpenAdId);
         assertEquals("console-fb-big", AdConfig.fbNativeBigId);
@@ -89,17 +89,17 @@ public class SplashTest {
 
         idleFor(10);
         AdConfig.appOpenAdId = "old-open";
-        k_2.console.put("Override_idremot", "false");
-        k_2.console.put("random", "4");
-        k_2.console.put("native_bool", "false");
+        ConfigFetchHandler.console.put("Override_idremot", "false");
+        ConfigFetchHandler.console.put("random", "4");
+        ConfigFetchHandler.console.put("native_bool", "false");
         open(SplashActivity.class);
         assertEquals("old-open", AdConfig.appOpenAdId);
         assertEquals("4", AdConfig.random);
         assertFalse(AdConfig.nativeEnabled);
 
         idleFor(10);
-        k_2.failFetch = true;
-        k_2.console.put("random", "6");
+        ConfigFetchHandler.failFetch = true;
+        ConfigFetchHandler.console.put("random", "6");
         MainActivity.firebaseAnalytics.events.clear();
         SplashActivity a = open(SplashActivity.class);
         assertEquals("4", AdConfig.random);

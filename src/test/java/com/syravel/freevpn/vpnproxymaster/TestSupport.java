@@ -25,7 +25,7 @@ import ads.AdConfig;
 import ads.DialogHelper;
 import adinternal.AdsSdk;
 import base.AppState;
-import e7.k_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import vpn.VpnManager;
 
 /**
@@ -41,8 +41,8 @@ public class TestSupport {
         AdView.inventory.clear();
         AdsSdk.instance.adsProvider.clear();
         NativeAdBase.inventory.clear();
-        k_2.console.clear();
-        k_2.failFetch = false;
+        ConfigFetchHandler.console.clear();
+        ConfigFetchHandler.failFetch = false;
         AdConfig.rateDismissed = false;
         DialogHelper.lastShownAt = 0;
         DialogHelper.interShowGap = 0;

@@ -23,16 +23,17 @@ import ads.DialogHelper;
 import app.ads.FirebaseConfigListener;
 import app.ads.SplashAdCallback;
 
-import d7.d_2;
-import d7.i_2;
-import d7.l_2;
-
-import e7.g_2;
-import e7.k_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FetchResultMapper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import q4.e_2;
 
 import y8.m_2;
 import y8.n_2;
@@ -52,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
     public static int screenHeight;
     public Dialog progressDialog, loadingDialog;
     public ProgressBar donutProgress;
-    public static d_2 remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
     public APIInterface apiService;
 
@@ -109,25 +110,25 @@ public class SplashActivity extends AppCompatActivity {
 
         DialogHelper.dialogShown = false;
         appOpenAd = null;
-        l6.c_2 firebaseApp = l6.c_2.c();
-        firebaseApp.a();
-        d_2 config = firebaseApp.d.a(l_2.class).c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        FirebaseRemoteConfig config = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
         remoteConfig = config;
 
         // Remote config settings
-        i_2.b_2 settingsBuilder = new i_2.b_2();
-        settingsBuilder.a = 0L;
-        i_2 configSettings = new i_2(settingsBuilder, null);
-        e_2.d(config.b, new d7.c_2(config, configSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchInterval = 0L;
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        Tasks.call(config.executor, new SetConfigSettingsCall(config, configSettings));
 
         // Fetch remote config; the developer mode flag disables the minimum interval
-        k_2 fetchHandler = remoteConfig.f;
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k_2.i);
-        // When the stored interval is missing, k_2.i is the fallback.
-        long fetchInterval = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        long minimumFetchInterval = fetchHandler.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        // When the stored interval is missing, the default interval is the fallback.
+        long fetchInterval = !fetchHandler.metadataClient.preferences.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
         // The fetch result is delivered to FirebaseConfigListener, which holds this activity.
-        fetchHandler.e.b().f(fetchHandler.c, new g_2(fetchHandler, fetchInterval)).m(d7.b_2.a)
-                .b(new FirebaseConfigListener(this));
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, fetchInterval)).onSuccessTask(FetchResultMapper.TO_VOID)
+                .addOnCompleteListener(new FirebaseConfigListener(this));
 
         // Create the API service proxy
         n_2 retrofit = APIClient.getClient();

@@ -1,56 +1,55 @@
-// Stand-in for the Firebase app (shrunk name l6.c_2): one default app per process, built from the
-// current Application, whose only component is remote config.
-package l6;
+// Stand-in for the Firebase app: one default app per process, built from the current Application,
+// whose only component is remote config.
+package com.google.firebase;
 
 import android.app.ActivityThread;
 import android.app.Application;
 
-import d7.l_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-public class c_2 {
+public class FirebaseApp {
 
-    private static c_2 defaultApp;
+    private static FirebaseApp defaultApp;
 
-    public final Components d;
+    public final ComponentRuntime componentRuntime;
     private final Application application;
 
-    // Nothing deletes an app in this stand-in; the flag keeps a()'s contract explicit.
+    // Nothing deletes an app in this stand-in; the flag keeps checkNotDeleted()'s contract explicit.
     private volatile boolean deleted;
 
-    private c_2(Application application) {
+    private FirebaseApp(Application application) {
         this.application = application;
-        d = new Components(new l_2(application));
+        componentRuntime = new ComponentRuntime(new RemoteConfigComponent(application));
     }
 
     /** The default app, created on first use; a host that starts a new Application gets a new one. */
-    public static synchronized c_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         Application application = ActivityThread.currentApplication();
         if (defaultApp == null || defaultApp.application != application) {
             if (application == null) {
                 throw new IllegalStateException("Default app is not initialized in this process");
             }
-            defaultApp = new c_2(application);
+            defaultApp = new FirebaseApp(application);
         }
         return defaultApp;
     }
 
-    /** Checks the app is not deleted. */
-    public void a() {
+    public void checkNotDeleted() {
         if (deleted) {
             throw new IllegalStateException("App was deleted");
         }
     }
 
     /** Component getter: only remote config is registered. */
-    public static final class Components {
-        private final l_2 remoteConfig;
+    public static final class ComponentRuntime {
+        private final RemoteConfigComponent remoteConfig;
 
-        Components(l_2 remoteConfig) {
+        ComponentRuntime(RemoteConfigComponent remoteConfig) {
             this.remoteConfig = remoteConfig;
         }
 
-        public <T> T a(Class<T> type) {
-            if (type == l_2.class) {
+        public <T> T get(Class<T> type) {
+            if (type == RemoteConfigComponent.class) {
                 return type.cast(remoteConfig);
             }
             throw new IllegalArgumentException("No component registered for " + type.getName());
