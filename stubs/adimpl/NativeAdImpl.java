@@ -4,9 +4,9 @@ package adimpl;
 
 import android.graphics.drawable.Drawable;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdImpl extends InterstitialAdHolder {
+public class NativeAdImpl extends UnifiedNativeAd {
     public String headline, body, callToAction;
     public Image icon; // null when the ad has no icon, which callers check
     public boolean destroyed;

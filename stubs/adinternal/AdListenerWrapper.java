@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's ad listener wrapper: just holds the app's callback.
 package adinternal;
 
-import adrequest.AdListenerCallback;
+import com.google.android.gms.ads.AdListener;
 
 public class AdListenerWrapper {
-    public final AdListenerCallback callback;
+    public final AdListener callback;
 
-    public AdListenerWrapper(AdListenerCallback callback) {
+    public AdListenerWrapper(AdListener callback) {
         this.callback = callback;
     }
 }

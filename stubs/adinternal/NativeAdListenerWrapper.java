@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's native-ad listener wrapper: just holds the app's listener.
 package adinternal;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class NativeAdListenerWrapper {
-    public final InterstitialAdHolder.NativeAdDataListener listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public NativeAdListenerWrapper(InterstitialAdHolder.NativeAdDataListener listener) {
+    public NativeAdListenerWrapper(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's native ad loader: holds the inventory and listeners for AdLoaderHelper.
+// Stand-in for the Mobile Ads SDK's native ad loader: holds the inventory and listeners for AdLoader.
 package adinternal;
 
 import android.os.RemoteException;
@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
 import adimpl.NativeAdImpl;
 
 public class NativeAdLoader {
-    // Public because AdLoaderHelper, in another package, reads them when loading.
+    // Public because AdLoader, in another package, reads them when loading.
     public final ArrayDeque<NativeAdImpl> provider;
     public NativeAdListenerWrapper nativeAdListener;
     public AdListenerWrapper adListener;

@@ -16,10 +16,10 @@ import adinternal.AdsSdk;
 import adinternal.NativeAdListenerWrapper;
 import adinternal.NativeAdLoader;
 import adlog.AdLog;
-import adrequest.AdListenerCallback;
-import adrequest.AdLoaderHelper;
-import adrequest.AdRequest;
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Ad settings shared by every screen: the ids and flags FirebaseConfigListener fills from remote
@@ -73,20 +73,20 @@ public class AdConfig {
      * runs when none could be loaded.
      */
     public static void loadGoogleNativeAd(Activity activity, String adUnitId,
-            InterstitialAdHolder.NativeAdDataListener listener, AdListenerCallback onFailed) {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener, AdListener onFailed) {
         NativeAdLoader adLoader = new AdLoaderBuilder(AdsSdk.instance.adsProvider, activity, adUnitId,
                 new AdOptions()).createAdLoader(activity, false);
         try {
             adLoader.setNativeAdListener(new NativeAdListenerWrapper(listener));
             adLoader.setAdListener(new AdListenerWrapper(onFailed));
-            new AdLoaderHelper(activity, adLoader.build()).loadAd(new AdRequest.AdRequestBuilder().build());
+            new AdLoader(activity, adLoader.build()).loadAd(new AdRequest.Builder().build());
         } catch (RemoteException re) {
             AdLog.error("Failed to load google native ad", re);
         }
     }
 
     // A Google banner into container, for the screens that show one.
-    public static void loadBanner(Activity activity, ViewGroup container, String adUnitId, AdListenerCallback listener) {
+    public static void loadBanner(Activity activity, ViewGroup container, String adUnitId, AdListener listener) {
         if (!isAdEnabled(activity)) {
             return;
         }
@@ -94,6 +94,6 @@ public class AdConfig {
         adView.setAdUnitId(adUnitId);
         container.addView(adView);
         adView.setAdListener(listener);
-        adView.loadAd(new AdRequest.AdRequestBuilder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

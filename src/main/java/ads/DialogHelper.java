@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.InterstitialAd;
-
-import s3.a_2;
-import s3.e_2;
-import s3.l_2;
-import s3.n_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows the Google interstitial between screens. SplashActivity resets its statics and
@@ -54,35 +54,35 @@ public class DialogHelper {
             }
         };
         handler.postDelayed(giveUp, timeoutMs);
-        InterstitialAd.load(activity, AdConfig.googleInterId, new e_2.a_2().b(), new t3.a_2.a_3() {
+        InterstitialAd.load(activity, AdConfig.googleInterId, new AdRequest.Builder().build(), new AdLoadCallback<InterstitialAd>() {
             @Override
-            public void b(t3.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 if (givenUp[0]) {
                     return;
                 }
                 handler.removeCallbacks(giveUp);
-                ad.b(activity, new l_2() {
+                ad.show(activity, new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         dialogShown = true;
                         lastShownAt = System.currentTimeMillis();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         dialogShown = false;
                         closed(leaving, listener);
                     }
 
                     @Override
-                    public void b(a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         closed(leaving, listener);
                     }
                 });
             }
 
             @Override
-            public void a(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (!givenUp[0]) {
                     handler.removeCallbacks(giveUp);
                     closed(leaving, listener);

@@ -12,11 +12,11 @@ import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import adimpl.NativeAdImpl;
 
 //native google ad
-public final class DisconnectNativeAdListener implements InterstitialAdHolder.NativeAdDataListener {
+public final class DisconnectNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final DisconnectInfoActivity activity;
 
     public DisconnectNativeAdListener(DisconnectInfoActivity activity) {
@@ -28,7 +28,7 @@ public final class DisconnectNativeAdListener implements InterstitialAdHolder.Na
      * whichever ad was shown before.
      */
     @Override
-    public final void showNativeAd(InterstitialAdHolder googleNativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
         activity.bigLayout.setVisibility(View.VISIBLE);
         // The old ad is destroyed before the field is overwritten, because once swapped its
         // reference is gone.

@@ -12,11 +12,11 @@ import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import adimpl.NativeAdImpl;
 
 //native google ad
-public final class MainNativeAdListener implements InterstitialAdHolder.NativeAdDataListener {
+public final class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final MainActivity activity;
 
     public MainNativeAdListener(MainActivity activity) {
@@ -28,13 +28,13 @@ public final class MainNativeAdListener implements InterstitialAdHolder.NativeAd
      * replaces.
      */
     @Override
-    public final void showNativeAd(InterstitialAdHolder interstitialAdHolder) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
         activity.tempBigLayout.setVisibility(View.VISIBLE);
         // Destroy happens before reassignment; after the swap the old ad could no longer be
         // released.
-        if (activity.interstitialAdHolder != null)
-            activity.interstitialAdHolder.destroy();
-        activity.interstitialAdHolder = interstitialAdHolder;
+        if (activity.googleNativeAd != null)
+            activity.googleNativeAd.destroy();
+        activity.googleNativeAd = googleNativeAd;
         // If the placeholder was hidden, it is shown and tempBigLayout is hidden again; otherwise
         // tempBigLayout stays visible.
         if (activity.adPlaceholder.getVisibility() == View.GONE) {
@@ -60,30 +60,30 @@ public final class MainNativeAdListener implements InterstitialAdHolder.NativeAd
         // The holder must be a NativeAdImpl, or the icon cast below throws ClassCastException.
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // populate the ad view with the ad components
-        if (((NativeAdImpl) interstitialAdHolder).icon == null) {
+        if (((NativeAdImpl) googleNativeAd).icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((NativeAdImpl) interstitialAdHolder).icon.drawable);
+                    ((NativeAdImpl) googleNativeAd).icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        ((TextView) adView.getHeadlineView()).setText(interstitialAdHolder.getHeadline());
+        ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
         // A missing body or call to action is made INVISIBLE and keeps its space; a missing icon
         // is GONE.
-        if (interstitialAdHolder.getBody() == null) {
+        if (googleNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(interstitialAdHolder.getBody());
+            ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
         }
-        if (interstitialAdHolder.getCallToAction() == null) {
+        if (googleNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(interstitialAdHolder.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
         }
         // Called last, after all asset views are assigned, so the SDK can track them.
-        adView.setNativeAd(interstitialAdHolder);
+        adView.setNativeAd(googleNativeAd);
 
         // Old children are removed so only the newest ad is shown.
         activity.adPlaceholder.removeAllViews();

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.syravel.freevpn.vpnproxymaster.activity.New_next_acti;
 
-import adrequest.AdListenerCallback;
+import com.google.android.gms.ads.AdListener;
 
-public class NewNextBannerListener extends AdListenerCallback {
+public class NewNextBannerListener extends AdListener {
     /**
      * The activity argument is not stored; both callbacks below only write to the log.
      */
@@ -14,12 +14,12 @@ public class NewNextBannerListener extends AdListenerCallback {
     }
 
     @Override
-    public void onBannerLoaded() {
+    public void onAdLoaded() {
         Log.d(">>>>fi----", "banner loaded success ");
     }
 
     @Override
-    public void onBannerFailed(int err) {
+    public void onAdFailedToLoad(int err) {
         Log.d(">>>>fi----", "banner faild  - " + err);
     }
 }

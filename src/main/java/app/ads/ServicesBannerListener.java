@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.syravel.freevpn.vpnproxymaster.activity.ServicesActivity;
 
-import adrequest.AdListenerCallback;
+import com.google.android.gms.ads.AdListener;
 
-public class ServicesBannerListener extends AdListenerCallback {
+public class ServicesBannerListener extends AdListener {
     private final ServicesActivity activity;
 
     public ServicesBannerListener(ServicesActivity activity) {
@@ -14,12 +14,12 @@ public class ServicesBannerListener extends AdListenerCallback {
     }
 
     @Override
-    public void onBannerLoaded() {
+    public void onAdLoaded() {
         // The loading view is hidden only on success; after a failure it stays as it was.
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onBannerFailed(int err) {
+    public void onAdFailedToLoad(int err) {
     }
 }

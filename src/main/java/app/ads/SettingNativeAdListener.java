@@ -12,11 +12,11 @@ import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import adimpl.NativeAdImpl;
 
 //native google ad
-public final class SettingNativeAdListener implements InterstitialAdHolder.NativeAdDataListener {
+public final class SettingNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final SettingActivity activity;
 
     public SettingNativeAdListener(SettingActivity activity) {
@@ -28,13 +28,13 @@ public final class SettingNativeAdListener implements InterstitialAdHolder.Nativ
      * replaces.
      */
     @Override
-    public final void showNativeAd(InterstitialAdHolder interstitialAdHolder) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
         activity.tempBigLayout.setVisibility(View.VISIBLE);
         // The previous ad is destroyed first, since the assignment below drops its only reference
         // here.
-        if (activity.interstitialAdHolder != null)
-            activity.interstitialAdHolder.destroy();
-        activity.interstitialAdHolder = interstitialAdHolder;
+        if (activity.googleNativeAd != null)
+            activity.googleNativeAd.destroy();
+        activity.googleNativeAd = googleNativeAd;
         // A hidden container is made visible and tempBigLayout hidden again; an already visible
         // container leaves tempBigLayout visible.
         if (activity.nativeAdContainer.getVisibility() == View.GONE) {
@@ -61,30 +61,30 @@ public final class SettingNativeAdListener implements InterstitialAdHolder.Nativ
         // throw.
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // populate the ad view with the ad components
-        if (((NativeAdImpl) interstitialAdHolder).icon == null) {
+        if (((NativeAdImpl) googleNativeAd).icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((NativeAdImpl) interstitialAdHolder).icon.drawable);
+                    ((NativeAdImpl) googleNativeAd).icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        ((TextView) adView.getHeadlineView()).setText(interstitialAdHolder.getHeadline());
+        ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
         // Missing body or call-to-action text hides the view with INVISIBLE, keeping layout space;
         // a missing icon uses GONE.
-        if (interstitialAdHolder.getBody() == null) {
+        if (googleNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(interstitialAdHolder.getBody());
+            ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
         }
-        if (interstitialAdHolder.getCallToAction() == null) {
+        if (googleNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(interstitialAdHolder.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
         }
         // Bound after all asset views are set, so the SDK sees the complete layout.
-        adView.setNativeAd(interstitialAdHolder);
+        adView.setNativeAd(googleNativeAd);
 
         // Removing old children keeps a single ad view in the container.
         activity.nativeAdContainer.removeAllViews();

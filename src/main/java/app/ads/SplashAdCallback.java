@@ -3,14 +3,14 @@ package app.ads;
 import android.util.Log;
 
 import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
-import s3.a_2;
-import s3.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the splash app-open ad. Both the error path and the dismiss path
  * continue to the next activity.
  */
-public class SplashAdCallback extends l_2 {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity) {
@@ -20,14 +20,14 @@ public class SplashAdCallback extends l_2 {
 
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Unlike dismissal, this path leaves appOpenAd, adShown and paused unchanged.
         SplashActivity.openNextActivity(activity);
-        Log.d(">>>>-- splash open....", "show.......adError......::: " + adError.b);
+        Log.d(">>>>-- splash open....", "show.......adError......::: " + adError.getMessage());
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         Log.d(">>>>-- splash open....", "show.......onAdDismissedFullScreenContent......");
         // The state is reset before navigating so that nothing reads a stale ad.
@@ -38,7 +38,7 @@ public class SplashAdCallback extends l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d(">>>>-- splash open....", "show.......onAdShowedFullScreenContent......");
         activity.adShown = true;
     }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import java.util.ArrayDeque;
 
-import adrequest.AdListenerCallback;
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class AdView extends FrameLayout {
     // Banner texts a test or run has made available; empty means "no fill".
     public static final ArrayDeque<String> inventory = new ArrayDeque<>();
 
     private String adUnitId; // kept only so the setter has somewhere to put it
-    private AdListenerCallback listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdListenerCallback listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -45,9 +45,9 @@ public class AdView extends FrameLayout {
                 TextView banner = new TextView(getContext());
                 banner.setText(text);
                 addView(banner);
-                if (listener != null) listener.onBannerLoaded();
+                if (listener != null) listener.onAdLoaded();
             } else if (listener != null) {
-                listener.onBannerFailed(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }

@@ -4,12 +4,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.ArrayDeque;
 
-import s3.e_2;
-import t3.a_2;
-
-public class InterstitialAd extends a_2 {
+public class InterstitialAd extends AppOpenAd {
     // Separate from the app-open inventory so each ad type is stocked on its own.
     public static final ArrayDeque<InterstitialAd> inventory = new ArrayDeque<>();
 
@@ -17,7 +16,7 @@ public class InterstitialAd extends a_2 {
         super(headline);
     }
 
-    public static void load(Context context, String adUnitId, e_2 request, a_2.a_3 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<InterstitialAd> callback) {
         deliver(inventory.poll(), callback);
     }
 }

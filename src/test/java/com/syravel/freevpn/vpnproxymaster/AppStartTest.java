@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.signallab.lib.SignalService;
 import com.signallab.lib.utils.model.AppInfo;
 import com.syravel.freevpn.vpnproxymaster.activity.MainActivity;
@@ -116,10 +117,10 @@ public class AppStartTest {
     @Test
     public void appOpenAdShowsOnReturnUnlessSplashWasActive() {
         TestSupport.start();
-        t3.a_2.inventory.add(new t3.a_2("first"));
+        AppOpenAd.inventory.add(new AppOpenAd("first"));
         ActivityController<New_next_acti> controller = Robolectric.buildActivity(New_next_acti.class).setup();
         idle();
-        t3.a_2.inventory.add(new t3.a_2("second"));
+        AppOpenAd.inventory.add(new AppOpenAd("second"));
         AdConfig.splashActive = false;
         leaveAndReturn(controller);
         Dialog ad = ShadowDialog.getLatestDialog();

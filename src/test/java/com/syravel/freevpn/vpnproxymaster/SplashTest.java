@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.syravel.freevpn.vpnproxymaster.activity.MainActivity;
 import com.syravel.freevpn.vpnproxymaster.activity.New_next_acti;
 import com.syravel.freevpn.vpnproxymaster.activity.SplashActivity;
@@ -31,7 +33,6 @@ import java.time.Duration;
 
 import ads.AdConfig;
 import ads.DialogHelper;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -113,7 +114,7 @@ public class SplashTest {
         open(SplashActivity.class);
         assertNavigated();
 
-        t3.a_2.inventory.add(new t3.a_2("open ad"));
+        AppOpenAd.inventory.add(new AppOpenAd("open ad"));
         SplashActivity a = open(SplashActivity.class);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -135,7 +136,7 @@ public class SplashTest {
     @Test
     public void pausedOrBackPressedSplashStays() {
         TestSupport.start();
-        t3.a_2.inventory.add(new t3.a_2("open ad"));
+        AppOpenAd.inventory.add(new AppOpenAd("open ad"));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity a = splash.pause().get();
         SplashActivity.openNextActivity(a);

@@ -12,6 +12,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.signallab.lib.SignalService;
 
 import org.robolectric.Robolectric;
@@ -25,7 +27,6 @@ import ads.AdConfig;
 import ads.DialogHelper;
 import adinternal.AdsSdk;
 import base.AppState;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import vpn.VpnManager;
 
 /**
@@ -36,7 +37,7 @@ import vpn.VpnManager;
 public class TestSupport {
 
     public static Application start() {
-        t3.a_2.inventory.clear();
+        AppOpenAd.inventory.clear();
         InterstitialAd.inventory.clear();
         AdView.inventory.clear();
         AdsSdk.instance.adsProvider.clear();

@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import nativead.InterstitialAdHolder;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView;
     public MediaView mediaView;
-    public InterstitialAdHolder nativeAd; // the ad bound last, for inspection
+    public UnifiedNativeAd nativeAd; // the ad bound last, for inspection
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -32,7 +31,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getIconView() { return iconView; }
     public void setMediaView(MediaView v) { mediaView = v; }
 
-    public void setNativeAd(InterstitialAdHolder ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         nativeAd = ad;
     }
 }

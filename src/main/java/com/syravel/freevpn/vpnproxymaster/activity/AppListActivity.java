@@ -58,13 +58,13 @@ import adlog.AdLog;
 
 import base.AppState;
 
-import adrequest.AdListenerCallback;
-import adrequest.AdLoaderHelper;
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import base.BaseActivity;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import adinternal.AdListenerWrapper;
 import adinternal.AdLoaderBuilder;
@@ -199,11 +199,11 @@ public class AppListActivity extends BaseActivity implements
         AppPrefs.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder builder = new AdLoaderBuilder(AdsSdk.instance.adsProvider, this, adUnitId, new AdOptions());
 
-        NativeAdLoader adLoader = (NativeAdLoader) builder.createAdLoader(this, false);
+        NativeAdLoader adLoader = builder.createAdLoader(this, false);
 
-        InterstitialAdHolder.NativeAdDataListener nativeAdDataListener =  new InterstitialAdHolder.NativeAdDataListener() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdDataListener =  new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void showNativeAd(InterstitialAdHolder nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("AppListActivity", "home activity google banner load.");
 
                 // A loaded Google banner replaces the Facebook placeholder and its hint.
@@ -251,7 +251,7 @@ public class AppListActivity extends BaseActivity implements
             AdLog.error("Failed to add google native ad listener", re);
         }
 
-        AdListenerCallback adListener =  new AdListenerCallback() {
+        AdListener adListener =  new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("AppListActivity", "home activity google banner load failed.");
@@ -269,16 +269,16 @@ public class AppListActivity extends BaseActivity implements
             AdLog.error("Failed to set AdListener.", re);
         }
 
-        AdLoaderHelper loaderHelper = null;
+        AdLoader loaderHelper = null;
         try {
-            loaderHelper = new AdLoaderHelper(this, adLoader.build());
+            loaderHelper = new AdLoader(this, adLoader.build());
         } catch (RemoteException re) {
             AdLog.warn("Failed to build AdLoader.", re);
         }
 
         // Load the Ad, unless the loader could not be built.
         if (loaderHelper != null) {
-            loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+            loaderHelper.loadAd(new AdRequest.Builder().build());
         }
     }
 

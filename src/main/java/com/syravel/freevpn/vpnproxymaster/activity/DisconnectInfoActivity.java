@@ -37,11 +37,11 @@ import java.util.Random;
 
 import adlog.AdLog;
 
-import adrequest.AdListenerCallback;
-import adrequest.AdLoaderHelper;
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import adinternal.AdListenerWrapper;
 import adinternal.AdLoaderBuilder;
@@ -68,7 +68,7 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
     public String countryName, downloadSpeed, uploadSpeed, flagCode, serverId, serverTime;
     public ImageView flagImage;
 
-    public InterstitialAdHolder googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
 
     public FrameLayout bigLayout, adPlaceholder;
     public NativeAdLayout facebookAdContainer;
@@ -230,9 +230,9 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
         AppPrefs.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder builder = new AdLoaderBuilder(AdsSdk.instance.adsProvider, this, adUnitId, new AdOptions());
 
-        NativeAdLoader adLoader = (NativeAdLoader) builder.createAdLoader(this, false);
+        NativeAdLoader adLoader = builder.createAdLoader(this, false);
 
-        InterstitialAdHolder.NativeAdDataListener nativeAdDataListener =  new DisconnectNativeAdListener(this);
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdDataListener =  new DisconnectNativeAdListener(this);
 
         try {
             adLoader.setNativeAdListener(new NativeAdListenerWrapper(nativeAdDataListener));
@@ -240,7 +240,7 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
             AdLog.error("Failed to add google native ad listener", re);
         }
 
-        AdListenerCallback adListener =  new AdListenerCallback() {
+        AdListener adListener =  new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // On failure the ad area is shown again rather than left hidden.
@@ -256,16 +256,16 @@ public class DisconnectInfoActivity extends AppCompatActivity implements DialogH
             AdLog.error("Failed to set AdListener.", re);
         }
 
-        AdLoaderHelper loaderHelper = null;
+        AdLoader loaderHelper = null;
         try {
-            loaderHelper = new AdLoaderHelper(this, adLoader.build());
+            loaderHelper = new AdLoader(this, adLoader.build());
         } catch (RemoteException re) {
             AdLog.warn("Failed to build AdLoader.", re);
         }
 
         // Load the Ad, unless the loader could not be built.
         if (loaderHelper != null) {
-            loaderHelper.loadAd(new AdRequest.AdRequestBuilder().build());
+            loaderHelper.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -20,11 +20,11 @@ import com.syravel.freevpn.vpnproxymaster.app.AppContext;
 import java.util.Timer;
 
 import ads.AdConfig;
-import adrequest.AdListenerCallback;
+import com.google.android.gms.ads.AdListener;
 import app.ads.MainFbAdListener;
 import app.ads.MainNativeAdListener;
 import app.ads.MainRefreshTask;
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import server.ServerInfo;
 import tasks.ConnectTask;
 import tasks.ThreadPool;
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     public NativeAdLayout nativeAdContainer;
     public Space adSpace;
     public NativeAd nativeAd;
-    public InterstitialAdHolder interstitialAdHolder;
+    public UnifiedNativeAd googleNativeAd;
     public Timer timer;
 
     @Override
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadGoogleNativeAd() {
         AdConfig.loadGoogleNativeAd(this, AdConfig.googleNativeId, new MainNativeAdListener(this),
-                new AdListenerCallback() {
+                new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         tempBigLayout.setVisibility(View.VISIBLE);

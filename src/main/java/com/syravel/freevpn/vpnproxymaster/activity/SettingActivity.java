@@ -14,10 +14,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.syravel.freevpn.vpnproxymaster.R;
 
 import ads.AdConfig;
-import adrequest.AdListenerCallback;
+import com.google.android.gms.ads.AdListener;
 import app.ads.SettingAdListener;
 import app.ads.SettingNativeAdListener;
-import nativead.InterstitialAdHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import tasks.ConnectTask;
 import tasks.ThreadPool;
 import vpn.VpnManager;
@@ -34,7 +34,7 @@ public class SettingActivity extends AppCompatActivity {
     public FrameLayout adFrame, tempBigLayout, nativeAdContainer;
     public NativeAdLayout nativeAdLayout;
     public Space adSpace;
-    public InterstitialAdHolder interstitialAdHolder;
+    public UnifiedNativeAd googleNativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SettingActivity extends AppCompatActivity {
     public void onNativeAdFailed() {
         adLoadingView.setVisibility(View.GONE);
         AdConfig.loadGoogleNativeAd(this, AdConfig.googleNativeId, new SettingNativeAdListener(this),
-                new AdListenerCallback() {
+                new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         tempBigLayout.setVisibility(View.VISIBLE);

@@ -23,6 +23,9 @@ import ads.DialogHelper;
 import app.ads.FirebaseConfigListener;
 import app.ads.SplashAdCallback;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FetchResultMapper;
@@ -259,11 +262,11 @@ public class SplashActivity extends AppCompatActivity {
         timer = new Timer();
     }
 
-    public t3.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public static boolean adShowing = false;
     public boolean adLoading = false;
     public boolean adShown = false;
-    public t3.a_2.a_3 appOpenCallback;
+    public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
 
     /**
      * Sets adLoading so the 9-second handler leaves navigation to this flow. A loaded ad is shown
@@ -273,10 +276,10 @@ public class SplashActivity extends AppCompatActivity {
     public void loadAppOpenAd() {
         adLoading = true;
         Log.d(">>>>>.....","........appOpenAd load m call  ::: "+appOpenAd);
-        appOpenCallback = new t3.a_2.a_3() {
+        appOpenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
             @Override
-            public void b(t3.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 Log.d(">>>>---.","splash  appopen loaded: ");
                 appOpenAd = ad;
                 // Set again so AppOpenManager, which copies this flag at pause, does not show its
@@ -287,19 +290,19 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (!adShown && appOpenAd != null) {
                     Log.d(">>>>=======AppOpen","Will show ad.");
-                    appOpenAd.b(SplashActivity.this, new SplashAdCallback(SplashActivity.this));
+                    appOpenAd.show(SplashActivity.this, new SplashAdCallback(SplashActivity.this));
                 }
             }
 
             @Override
-            public void a(s3.n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 openNextActivity(SplashActivity.this);
-                Log.d(">>>>---","splash  appopen loadAdError :::: "+loadAdError.a);
+                Log.d(">>>>---","splash  appopen loadAdError :::: "+loadAdError.getCode());
             }
         };
-        s3.e_2 request = new s3.e_2.a_2().b();
-        t3.a_2.a(
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(
                 SplashActivity.this, AdConfig.appOpenAdId, request,
-                1, appOpenCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenCallback);
     }
 }

@@ -9,13 +9,11 @@ import com.syravel.freevpn.vpnproxymaster.app.AppContext;
 
 import ads.AdConfig;
 
-import java.util.Date;
-
-import s3.e_2;
-import s3.l_2;
-import s3.n_2;
-
-import t3.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -31,10 +29,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /**
      * Static so the null resets in AppContext and SplashActivity's flow see the same field.
      */
-    public static a_2 appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
 
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public final AppContext appContext;
     public Activity currentActivity;
@@ -55,22 +53,21 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (appOpenAd == null) {
             loadCallback = new AppOpenLoadCallback();
             // load appOpenAd
-            e_2 request = new e_2.a_2().b();
-            a_2.a(appContext, AdConfig.appOpenAdId, request, 1, loadCallback);
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(appContext, AdConfig.appOpenAdId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }
-    public class AppOpenLoadCallback extends a_2.a_3 {
+    public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         @Override
-        public void b(a_2 ad) {
+        public void onAdLoaded(AppOpenAd ad) {
             Log.e("llll............", "onAppOpenAdLoaded: 2");
             appOpenAd = ad;
-            long loadTime = (new Date()).getTime();
         }
         @Override
-        public void a(n_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-            Log.d(">>>>llll____","app open Error :appopen =>  "+loadAdError.a);
+            Log.d(">>>>llll____","app open Error :appopen =>  "+loadAdError.getCode());
 
         }
     }
@@ -83,13 +80,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && appOpenAd != null) {
             Log.e("llll=======AppOpen","Will show ad.");
             if (!AdConfig.splashWasActive) {
-                appOpenAd.b(currentActivity, new l_2() {
+                appOpenAd.show(currentActivity, new FullScreenContentCallback() {
                     @Override
-                    public void b(s3.a_2 adError) {
-                        Log.e("llll.....","show.......adError......appopen::: "+adError.b);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Log.e("llll.....","show.......adError......appopen::: "+adError.getMessage());
                     }
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.e("llll.....","show....appopen...onAdDismissedFullScreenContent......");
                         // Clearing the reference after dismissal lets loadAd fetch a replacement.
                         appOpenAd = null;
@@ -98,7 +95,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         Log.e("llll.....","show......appopen.onAdShowedFullScreenContent......");
                         isShowingAd = true;
                     }

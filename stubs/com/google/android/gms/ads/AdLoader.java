@@ -1,5 +1,5 @@
-// Stand-in for the Mobile Ads SDK's native ad load call: no network; serves the loader's inventory.
-package adrequest;
+// Stand-in for the Mobile Ads SDK's native ad loader: no network; serves the loader's inventory.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,10 +8,10 @@ import android.os.Looper;
 import adimpl.NativeAdImpl;
 import adinternal.NativeAdLoader;
 
-public class AdLoaderHelper {
+public class AdLoader {
     private final NativeAdLoader loader;
 
-    public AdLoaderHelper(Context context, NativeAdLoader loader) {
+    public AdLoader(Context context, NativeAdLoader loader) {
         this.loader = loader;
     }
 
@@ -20,7 +20,7 @@ public class AdLoaderHelper {
         NativeAdImpl ad = loader.provider.poll();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null) {
-                if (loader.nativeAdListener != null) loader.nativeAdListener.listener.showNativeAd(ad);
+                if (loader.nativeAdListener != null) loader.nativeAdListener.listener.onUnifiedNativeAdLoaded(ad);
             } else if (loader.adListener != null) {
                 loader.adListener.callback.onAdFailedToLoad(3);
             }
