@@ -1,17 +1,17 @@
 package app.defaults;
 
-import a5.e_2;
+import javax.inject.Provider;
 
-public final class FalseValueProvider implements e_2 {
+public final class FalseValueProvider implements Provider<Object> {
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Always returns the same Boolean.FALSE value.
         return Boolean.FALSE;
     }
     /**
      * Stateless, so one shared instance is enough.
      */
-    public static final e_2 instance = new FalseValueProvider();
+    public static final Provider<Object> instance = new FalseValueProvider();
 
 }

@@ -54,7 +54,7 @@ public class AppStartTest {
         assertTrue(VpnManager.instance.isRunning());
         assertEquals(4, DataCache.getInstance().entries.size());
         assertSame(DataCache.getInstance().entries.get(0), VpnManager.instance.serverInfo);
-        assertEquals(Boolean.FALSE, FalseValueProvider.instance.a());
+        assertEquals(Boolean.FALSE, FalseValueProvider.instance.get());
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.syravel.freevpn.vpnproxymaster.Data;
 
-import y8.n_2;
+import retrofit2.Retrofit;
 
 public class APIClient {
 
     public static final String BASE_URL = "https://api.example.com/";
 
-    private static n_2 retrofit;
+    private static Retrofit retrofit;
 
-    public static n_2 getClient() {
+    public static Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new n_2(BASE_URL, false);
+            retrofit = new Retrofit(BASE_URL, false);
         }
         return retrofit;
     }

@@ -38,12 +38,12 @@ import com.google.firebase.remoteconfig.internal.FetchContinuation;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import y8.m_2;
-import y8.n_2;
+import retrofit2.Platform;
+import retrofit2.Retrofit;
+import retrofit2.ServiceProxyHandler;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Timer;
 
 /**
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
                 .addOnCompleteListener(new FirebaseConfigListener(this));
 
         // Create the API service proxy
-        n_2 retrofit = APIClient.getClient();
+        Retrofit retrofit = APIClient.getClient();
         // Only a plain interface with no super-interfaces can back the proxy. Anything else fails
         // here at startup instead of on the first call.
         if (!APIInterface.class.isInterface()) {
@@ -143,21 +143,19 @@ public class SplashActivity extends AppCompatActivity {
         if (APIInterface.class.getInterfaces().length > 0) {
             throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
         }
-        // When g is set, each declared method that platform.d does not accept is passed to
-        // retrofit.b now, before any call goes through the proxy.
-        if (retrofit.g) {
-            y8.k_2 platform = y8.k_2.a;
+        // With validateEagerly, each declared method that is not a default method is loaded
+        // now, before any call goes through the proxy.
+        if (retrofit.validateEagerly) {
+            Platform platform = Platform.PLATFORM;
             for (Method method : APIInterface.class.getDeclaredMethods()) {
-                if (!platform.d(method)) {
-                    retrofit.b(method);
+                if (!platform.isDefaultMethod(method)) {
+                    retrofit.loadServiceMethod(method);
                 }
             }
         }
-        // Every call on apiService is routed through m_2 with the client and the interface type.
+        // Every call on apiService is routed through the handler with the client and the interface type.
         apiService = (APIInterface) Proxy.newProxyInstance(APIInterface.class.getClassLoader(),
-                new Class[]{APIInterface.class}, new m_2(retrofit, APIInterface.class));
-
-        new ArrayList<>();
+                new Class[]{APIInterface.class}, new ServiceProxyHandler(retrofit, APIInterface.class));
 
         // Screen resolution
         DisplayMetrics metrics = new DisplayMetrics();

@@ -15,6 +15,7 @@ import store.DataCache;
 import com.syravel.freevpn.vpnproxymaster.activity.MainActivity;
 import com.syravel.freevpn.vpnproxymaster.model.AppOpenManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
 import com.signallab.lib.utils.model.AppInfo;
 
 import vpn.VpnManager;
@@ -32,10 +33,8 @@ import tasks.PingTask;
 import tasks.ServerFetchThread;
 import tasks.ThreadPool;
 
-import z7.o3_2;
-
 /**
- * Application class that sets up analytics, o3_2, the init and server threads and the VPN manager.
+ * Application class that sets up analytics, OneSignal, the init and server threads and the VPN manager.
  * messageHandler runs ping and connect checks.
  */
 public class AppContext extends AppBase {
@@ -99,10 +98,10 @@ public class AppContext extends AppBase {
         MainActivity.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         MainActivity.analyticsParams = new Bundle();
 
-        o3_2.g = o3_2.r_2.VERBOSE;
-        o3_2.f = o3_2.r_2.NONE;
-        o3_2.z(this);
-        o3_2.O("YOUR_APP_ID");
+        OneSignal.logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.visualLogLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
 
         // Assigned before InitThread starts, since the thread receives instance.
         instance = this;

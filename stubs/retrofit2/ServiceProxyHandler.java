@@ -1,15 +1,15 @@
-// Stand-in for Retrofit's service proxy handler (shrunk name y8.m_2).
-package y8;
+// Stand-in for the invocation handler behind Retrofit's service proxies.
+package retrofit2;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-public class m_2 implements InvocationHandler {
+public class ServiceProxyHandler implements InvocationHandler {
 
-    private final n_2 retrofit;
+    private final Retrofit retrofit;
 
     // The service type is only needed by real call adapters, which this stand-in lacks.
-    public m_2(n_2 retrofit, Class<?> service) {
+    public ServiceProxyHandler(Retrofit retrofit, Class<?> service) {
         this.retrofit = retrofit;
     }
 
@@ -18,9 +18,9 @@ public class m_2 implements InvocationHandler {
         if (method.getDeclaringClass() == Object.class) {
             return method.invoke(this, args);
         }
-        if (k_2.a.d(method)) {
+        if (Platform.PLATFORM.isDefaultMethod(method)) {
             return InvocationHandler.invokeDefault(proxy, method, args);
         }
-        return retrofit.b(method);
+        return retrofit.loadServiceMethod(method);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Retrofit (shrunk name y8.n_2): parses service-method declarations; makes no calls.
-package y8;
+// Stand-in for Retrofit: parses service-method declarations; makes no calls. SplashActivity inlines
+// Retrofit's create() and reads members the real jar keeps package-private, so these are public.
+package retrofit2;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -7,25 +8,24 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class n_2 {
+public class Retrofit {
 
     private static final Set<String> HTTP_ANNOTATIONS =
             Set.of("GET", "POST", "PUT", "DELETE", "PATCH", "HEAD", "OPTIONS", "HTTP");
 
     public final String baseUrl;
-    /** Validate eagerly. */
-    public final boolean g;
+    public final boolean validateEagerly;
 
     private final Map<Method, Object> serviceMethods = new ConcurrentHashMap<>();
 
-    public n_2(String baseUrl, boolean validateEagerly) {
+    public Retrofit(String baseUrl, boolean validateEagerly) {
         this.baseUrl = baseUrl;
-        this.g = validateEagerly;
+        this.validateEagerly = validateEagerly;
     }
 
-    /** Loads a service method: parsed once, then cached. */
-    public Object b(Method method) {
-        return serviceMethods.computeIfAbsent(method, n_2::parse);
+    /** Parsed once, then cached. */
+    public Object loadServiceMethod(Method method) {
+        return serviceMethods.computeIfAbsent(method, Retrofit::parse);
     }
 
     // The parsed form is the HTTP annotation itself; a failed parse is not cached.
