@@ -2,6 +2,7 @@ package com.syravel.freevpn.vpnproxymaster.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,12 +169,12 @@ public class SplashActivity extends AppCompatActivity {
         // them.
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.ads_progress);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setCancelable(false);
 
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(R.layout.ads_progress);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(false);
 
         // The donut view belongs to progressDialog only and starts hidden.

@@ -153,7 +153,7 @@ public class AppContext extends AppBase {
         VpnManager manager = VpnManager.instance;
         // Pings only when the manager is running, state is 0, and the server has no measured ping
         // yet (pingMs below zero).
-        if (manager != null && manager.isRunning() && manager.state == 0) {
+        if (manager != null && manager.isRunning() && manager.state == VpnManager.STATE_IDLE) {
             ServerInfo info = manager.serverInfo;
             if (info != null && info.pingMs < 0) {
                 ThreadPool.getInstance().executor.submit(new PingTask(manager.serverInfo.host));
@@ -164,7 +164,7 @@ public class AppContext extends AppBase {
     private void autoConnectTask(Context context) {
         VpnManager manager = VpnManager.instance;
         // Connects only when running with state 0, a selected server, and the network ready.
-        if (manager != null && manager.isRunning() && manager.state == 0 && manager.serverInfo != null && AppPrefs.isNetworkReady(context)) {
+        if (manager != null && manager.isRunning() && manager.state == VpnManager.STATE_IDLE && manager.serverInfo != null && AppPrefs.isNetworkReady(context)) {
             ThreadPool.getInstance().executor.submit(new ConnectTask(context));
         }
     }
