@@ -127,11 +127,14 @@ public class SplashActivity extends AppCompatActivity {
 
         // Fetch remote config; the developer mode flag disables the minimum interval
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
-        long minimumFetchInterval = fetchHandler.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        long minimumFetchInterval = fetchHandler.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds",
+                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         // When the stored interval is missing, the default interval is the fallback.
         long fetchInterval = !fetchHandler.metadataClient.preferences.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
         // The fetch result is delivered to FirebaseConfigListener, which holds this activity.
-        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, fetchInterval)).onSuccessTask(FetchResultMapper.TO_VOID)
+        fetchHandler.fetchedConfigsCache.get()
+                .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, fetchInterval))
+                .onSuccessTask(FetchResultMapper.TO_VOID)
                 .addOnCompleteListener(new FirebaseConfigListener(this));
 
         // Create the API service proxy
